@@ -13,6 +13,7 @@ public class Comm {
 
   /** The handle used by the native MPI C bindings. */
   protected long handle;
+  static { System.loadLibrary("mpijava"); }
 
   private native long GetComm(int type);
 

@@ -32,6 +32,7 @@ public class Datatype {
 
   /** The handle used by the native MPI C bindings. */
   protected long handle;
+  static { System.loadLibrary("mpijava"); }
 
   /** The most basic type used to create this datatype. */
   protected Datatype baseType;

@@ -33,6 +33,7 @@ public class Op {
 
   /** The handle used by the native MPI C bindings. */
   protected long handle;
+  static { System.loadLibrary("mpijava"); }
 
   /**
    * Maps one of the operation constants above to a native handle.
