@@ -8,6 +8,7 @@ import java.awt.Frame;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.JButton;
+import javax.swing.JTextField;
 
 import netscape.application.Range;
 import netscape.application.View;
@@ -19,6 +20,13 @@ public class DebuggerWindowTest {
     for (Component k : c.getComponents())
       if (k instanceof JButton && ((JButton) k).getIcon() != null) l.add((JButton) k);
       else if (k instanceof Container) buttons((Container) k, l);
+  }
+
+  static boolean hintShowing(Container c, String hint) {
+    for (Component k : c.getComponents())
+      if (k instanceof JTextField ? k.isShowing() && ((JTextField) k).getText().equals(hint)
+          : k instanceof Container && hintShowing((Container) k, hint)) return true;
+    return false;
   }
 
   @Test
@@ -43,6 +51,14 @@ public class DebuggerWindowTest {
       assertEquals(17, l.size());
       for (JButton b : l) assertEquals(l.get(0).getY(), b.getY());
       assertTrue(l.get(16).getX() + l.get(16).getWidth() <= d.ButtonView.width());
+
+      RoundedButton run = d.runButton;
+      run.mouseEntered(null);
+      assertTrue(hintShowing(frame, "Run/Restart"));
+      assertEquals(run.x() + d.ButtonView.x() + run.width() / 2, run.descW.x());
+      assertEquals(run.y() + d.ButtonView.y() + run.height() + 3, run.descW.y());
+      run.mouseExited(null);
+      assertTrue(!hintShowing(frame, "Run/Restart"));
 
       d.performCommand("Display", new StringBuffer("Connected\n"));
       d.performCommand("DisplayVar", "x = 5\n");

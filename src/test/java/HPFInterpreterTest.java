@@ -1,9 +1,13 @@
 import static org.junit.Assert.*;
 
+import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import netscape.application.InternalWindow;
 import netscape.application.Range;
@@ -55,5 +59,18 @@ public class HPFInterpreterTest {
         assertEquals(shown[i], out.stringForRange(new Range(from, out.length() - from)));
       }
     }
+  }
+
+  @Test public void otherCommandsReachTheServerAsURLRequests() throws Exception {
+    ArrayBlockingQueue<String> paths = new ArrayBlockingQueue<>(1);
+    HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    http.createContext("/", ex -> { paths.add(ex.getRequestURI().getPath()); ex.sendResponseHeaders(200, -1); ex.close(); });
+    http.start();
+    HPFTextView.host = "localhost";
+    HPFTextView.httpPort = http.getAddress().getPort();
+    new HPFTextView(0, 0, 800, 450, statusArea).performCommand("StepOver", null);
+    assertEquals("/StepOver", paths.poll(10, TimeUnit.SECONDS));
+    assertTrue(status.toString().contains("StepOver"));
+    http.stop(0);
   }
 }
