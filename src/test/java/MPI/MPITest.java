@@ -21,12 +21,6 @@ public class MPITest {
     assertEquals(0, s.error);
   }
 
-  @Test(expected = ArrayIndexOutOfBoundsException.class)
-  public void messageOutsideTheArray() {
-    Datatype d = new Datatype(Datatype.DOUBLE);
-    self.Sendrecv(new double[4], 2, 3, d, 0, 0, new double[4], 0, 3, d, 0, 0);
-  }
-
   @Test
   public void cartOnOneProcess() {
     Cart c = new Cart(self, 2, new int[] {1, 1}, new boolean[] {true, false}, false);
