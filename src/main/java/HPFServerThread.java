@@ -23,11 +23,11 @@ class HPFServerThread extends Thread
    {
        URL url;
        try {
-           // Opening the stream is what sends the command, and the response is not read. Failures
-           // are only printed, so the caller gets no signal.
+           // Opening the stream is what sends the command; the response is not read, and the
+           // stream is closed. Failures are only printed, so the caller gets no signal.
            url = new URL(protocol, host, port,command);
 
-           new DataInputStream(url.openStream());
+           new DataInputStream(url.openStream()).close();
        } catch (MalformedURLException e)
        { System.out.println( "URL error in HPFServerThread (run) "+e);}
          catch (IOException e)

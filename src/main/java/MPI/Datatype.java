@@ -84,8 +84,8 @@ public class Datatype {
     handle = GetStruct(count, blocklengths, displacements, types);
     // types must hold at least one element, or reading types[0] throws
     // ArrayIndexOutOfBoundsException after GetStruct has returned. Base size and extent then come
-    // from the first block's datatype only.
-    baseType = types[0];
+    // from the first block's base type only.
+    baseType = types[0].baseType;
   }
 
   /**
@@ -120,7 +120,8 @@ public class Datatype {
 
   public void finalize() {
     // Runs when the garbage collector reclaims this object. A datatype still held as another's
-    // baseType stays reachable, so it is not finalized before the types built from it.
+    // baseType stays reachable; a derived one may be freed before the types built from it, which
+    // MPI leaves usable.
     Finalize();
   }
 
@@ -129,7 +130,8 @@ public class Datatype {
    * @return              basic type extent.
    */
   public int baseExtent() {
-    // Asks baseType directly, which for a derived type is the datatype it was built from.
+    // Asks baseType directly, which for a derived type is the base of the datatype it was built
+    // from.
     return baseType.Extent();
   }
 
@@ -148,9 +150,9 @@ public class Datatype {
    * @return              new datatype.
    */
   public Datatype Contiguous(int count) {
-    // The base type is this, not this.baseType, so a type derived from a derived type takes that
-    // derived type as its base.
-    return new Datatype(GetContiguous(count), this);
+    // The base type is this.baseType, so a type derived from a derived type keeps the most basic
+    // type as its base.
+    return new Datatype(GetContiguous(count), baseType);
   }
 
   /**
@@ -161,7 +163,7 @@ public class Datatype {
    * @return              new datatype.
    */
   public Datatype Vector(int count, int blocklength, int stride) {
-    return new Datatype(GetVector(count, blocklength, stride), this);
+    return new Datatype(GetVector(count, blocklength, stride), baseType);
   }
 
   /**
@@ -173,7 +175,7 @@ public class Datatype {
    */
   public Datatype Hvector(int count, int blocklength, int stride) {
     // blocklength still counts elements of this type; only stride is in bytes.
-    return new Datatype(GetHvector(count, blocklength, stride), this);
+    return new Datatype(GetHvector(count, blocklength, stride), baseType);
   }
 
   /**
@@ -184,7 +186,7 @@ public class Datatype {
    * @return              new datatype.
    */
   public Datatype Indexed(int count, int[] blocklengths, int[] displacements) {
-    return new Datatype(GetIndexed(count, blocklengths, displacements), this);
+    return new Datatype(GetIndexed(count, blocklengths, displacements), baseType);
   }
 
   /**
@@ -196,11 +198,11 @@ public class Datatype {
    * @return              new datatype.
    */
   public Datatype Hindexed(int count, int[] blocklengths, int[] displacements) {
-    return new Datatype(GetHindexed(count, blocklengths, displacements), this);
+    return new Datatype(GetHindexed(count, blocklengths, displacements), baseType);
   }
 
   /**
-   * Pairs a new native handle with the datatype it was derived from.
+   * Pairs a new native handle with the base type of the datatype it was derived from.
    */
   private Datatype(long handle, Datatype baseType) {
     this.handle = handle;

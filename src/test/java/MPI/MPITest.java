@@ -19,6 +19,12 @@ public class MPITest {
     assertEquals(0, s.source);
     assertEquals(7, s.tag);
     assertEquals(0, s.error);
+    // a type derived from a derived type still counts offsets in ints
+    Datatype pair = new Datatype(Datatype.INT).Contiguous(2).Contiguous(1);
+    pair.Commit();
+    int[] b = {10, 11, 0, 0, 0};
+    self.Sendrecv(b, 0, 1, pair, 0, 8, b, 1, 1, pair, 0, 8);
+    assertArrayEquals(new int[] {10, 10, 11, 0, 0}, b);
   }
 
   @Test
