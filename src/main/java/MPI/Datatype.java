@@ -78,7 +78,7 @@ public class Datatype {
    * @param count         number of blocks.
    * @param blocklengths  number of elements in each block.
    * @param displacements displacement of each block.
-   * @param types         datatype of each block; the first one becomes the base type.
+   * @param types         datatype of each block; the first one's base type becomes the base type.
    */
   public Datatype(int count, int[] blocklengths, int[] displacements, Datatype[] types) {
     handle = GetStruct(count, blocklengths, displacements, types);
