@@ -170,14 +170,12 @@ class DesignManager  implements  Target {
             MenuItem cutItem = new MenuItem("Cut","Cut",null);
              cutItem.setSelectedColor(Color.pink);
               edit.submenu().addItemAt(cutItem,2);
-           // Despite its name, pasteItem is the Copy entry.
-           MenuItem pasteItem = new MenuItem("Copy","Copy",null);
-           pasteItem.setSelectedColor(Color.pink);
-           edit.submenu().addItemAt(pasteItem,3);
-            // Despite its name, newLineItem is the Paste entry.
-            MenuItem newLineItem = new MenuItem("Paste","Paste",null);
-            newLineItem.setSelectedColor(Color.pink);
-            edit.submenu().addItemAt(newLineItem,4);
+           MenuItem copyItem = new MenuItem("Copy","Copy",null);
+           copyItem.setSelectedColor(Color.pink);
+           edit.submenu().addItemAt(copyItem,3);
+            MenuItem pasteItem = new MenuItem("Paste","Paste",null);
+            pasteItem.setSelectedColor(Color.pink);
+            edit.submenu().addItemAt(pasteItem,4);
 
            MenuItem delLineItem = new MenuItem("Delete Line","Delete_Line",null);
            delLineItem.setSelectedColor(Color.pink);
@@ -216,37 +214,37 @@ class DesignManager  implements  Target {
            RunToHere.setSelectedColor(Color.pink);
            debug.submenu().addItemAt(RunToHere,2);
 
-            MenuItem stepItem = new MenuItem("Step Over","StepOver",null);
-            stepItem.setSelectedColor(Color.pink);
-           debug.submenu().addItemAt(stepItem,3);
-            MenuItem stepItem1 = new MenuItem("Step Into","StepInto",null);
-            stepItem1.setSelectedColor(Color.pink);
+            MenuItem stepOverItem = new MenuItem("Step Over","StepOver",null);
+            stepOverItem.setSelectedColor(Color.pink);
+           debug.submenu().addItemAt(stepOverItem,3);
+            MenuItem stepIntoItem = new MenuItem("Step Into","StepInto",null);
+            stepIntoItem.setSelectedColor(Color.pink);
 
-            debug.submenu().addItemAt(stepItem1,4);
+            debug.submenu().addItemAt(stepIntoItem,4);
 
              MenuItem evalItem = new MenuItem("Evaluate","Evaluate",null);
              evalItem.setSelectedColor(Color.pink);
             debug.submenu().addItemAt(evalItem,5);
 
-            MenuItem iplItem = new MenuItem("Breakpoints","Breakpoints",null);
-            iplItem.setSelectedColor(Color.pink);
-            debug.submenu().addItemAt(iplItem,6);
+            MenuItem breakpointsItem = new MenuItem("Breakpoints","Breakpoints",null);
+            breakpointsItem.setSelectedColor(Color.pink);
+            debug.submenu().addItemAt(breakpointsItem,6);
 
-            MenuItem gotoItem1 = new MenuItem("Goto Interpreter","GotoInterpreter",null);
-            gotoItem1.setSelectedColor(Color.pink);
-            debug.submenu().addItemAt(gotoItem1,7);
+            MenuItem gotoInterpreterItem = new MenuItem("Goto Interpreter","GotoInterpreter",null);
+            gotoInterpreterItem.setSelectedColor(Color.pink);
+            debug.submenu().addItemAt(gotoInterpreterItem,7);
 
            // Preferences submenu
            MenuItem  preferences = menu.addItemWithSubmenu("Preferences   ");
            preferences.setSelectedColor(Color.pink);
           preferences.submenu().setBackgroundColor(Color.lightGray);
          preferences.submenu().setBorder(bb);
-           MenuItem eItem = new MenuItem("Source Editor","SourceEditor",null);
-           eItem.setSelectedColor(Color.pink);
-           preferences.submenu().addItemAt(eItem,0);
-           MenuItem rItem = new MenuItem("Remote host","Remotehost",null);
-           rItem.setSelectedColor(Color.pink);
-           preferences.submenu().addItemAt(rItem,1);
+           MenuItem sourceEditorItem = new MenuItem("Source Editor","SourceEditor",null);
+           sourceEditorItem.setSelectedColor(Color.pink);
+           preferences.submenu().addItemAt(sourceEditorItem,0);
+           MenuItem remoteHostItem = new MenuItem("Remote host","Remotehost",null);
+           remoteHostItem.setSelectedColor(Color.pink);
+           preferences.submenu().addItemAt(remoteHostItem,1);
 
            menuView = new MenuView(0,0,600,100, menu);
 
@@ -377,11 +375,10 @@ class DesignManager  implements  Target {
              // ClassCastException.
              StringBuffer arg = (StringBuffer ) commandArgument;
 
-            String string1 = arg.toString();
              // The length before appending is where the new text starts.
              int textLength = StatusDisplayArea.length();
              
-             StatusDisplayArea.appendString(string1);
+             StatusDisplayArea.appendString(arg.toString());
              // Scrolls to the appended text only. For example, an old length of 40 and 12 appended
              // characters gives Range(40, 12).
              StatusDisplayArea.scrollRangeToVisible(new Range(textLength,StatusDisplayArea.length()-textLength));
@@ -389,8 +386,7 @@ class DesignManager  implements  Target {
          else if(cmdName.equals("DisplayVar"))
          {
               // in this case arg is String
-              String string1 = (String ) commandArgument;
-              StatusDisplayArea.appendString(string1);
+              StatusDisplayArea.appendString((String ) commandArgument);
          }
      }
 
