@@ -80,7 +80,7 @@ class Fox {
      */
     public static void output(Group gp, Array4Float xs) {
 	Range pt = new Range(P);
-	Range br = new Range(2);
+	Range br = new Range(B);
 	Array4Float x = new Array4Float(pt,pt,br,br,gp);
 	Adlib.remap(x,xs);
 	if (gp.on()){
