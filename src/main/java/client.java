@@ -42,19 +42,19 @@ public class client
       
       // Each Register returns the id used by put_databuf and Send; all four share the count array
       // {6}.
-      int eplsid=comm.Register("Double","epsilon",0,count);
+      int epsilonid=comm.Register("Double","epsilon",0,count);
       int maxerrid=comm.Register("Double","maxerr",0,count);
       int stepid=comm.Register("Integer","step",0,count);
       int boundsid=comm.Register("[I","bounds",1,count);
       
       
-      comm.put_databuf(new Double(epsilon),eplsid);
+      comm.put_databuf(new Double(epsilon),epsilonid);
       comm.put_databuf(new Double(maxerr),maxerrid);
       comm.put_databuf(new Integer(step),stepid);
       comm.put_databuf(bounds,boundsid);
       
       // Fields are sent in registration order.
-      comm.Send(eplsid);
+      comm.Send(epsilonid);
       comm.Send(maxerrid);
       comm.Send(stepid);
       comm.Send(boundsid);
