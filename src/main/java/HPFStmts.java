@@ -69,14 +69,14 @@ class HPFStmts extends TextView implements Target{
 	//this is done We may want to notify user through GUI
 	if(isCompDone == RUNTIME_ERROR) 
 	  {
-	    String text = hpfText.rlib.recv_String().toString();
+	    String text = hpfText.rlib.recv_String();
 	    displayWin.appendString(text);
 	  }
 	else if(isCompDone == COMPILE_ERROR)
 	  {
            
 	    displayWin.appendString("Syntax Error: \n");
-	    String text = hpfText.rlib.recv_String().toString();
+	    String text = hpfText.rlib.recv_String();
                             
 	    System.out.println("received string : "+text);
 	    // The loop ends only on a string containing "bitti", which is itself never shown.
@@ -84,7 +84,7 @@ class HPFStmts extends TextView implements Target{
 
 	      displayWin.appendString(text);
 						
-	      text = hpfText.rlib.recv_String().toString();
+	      text = hpfText.rlib.recv_String();
 	      System.out.println("received string : "+text);
 	    }
 	    System.out.println("That is all");

@@ -48,7 +48,7 @@ class RoundedButton extends Button implements Target{
     descW.setType(0);
 
     label = new TextField(0,0,w,h);
-    label.setBackgroundColor(new netscape.application.Color(255,255,125));
+    label.setBackgroundColor(new Color(255,255,125));
 
     // Titles not listed here leave the hint text empty.
     if(titleCommand.equals("Interpreter"))
